@@ -1,0 +1,4 @@
+package com.free.game.kdxfbox;
+
+public final class R {
+}

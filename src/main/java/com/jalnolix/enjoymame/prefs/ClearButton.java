@@ -1,0 +1,20 @@
+package com.jalnolix.enjoymame.prefs;
+
+import android.content.Context;
+import android.widget.Button;
+
+/**
+ * A "Clear" button. Its clicks go to a ClearKeyClickListener bound to this button.
+ */
+class ClearButton extends Button {
+	final KeySelect keySelect;
+	
+	ClearButton( KeySelect keys, Context context) {
+		super(context);
+		
+		this.keySelect = keys;
+		
+		this.setText("Clear");
+		this.setOnClickListener(new ClearKeyClickListener(this));
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalnolix.enjoymame.prefs;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; the preferences field is never read.
+ */
+class DialogCancelListener implements DialogInterface.OnClickListener
+{
+
+	final UserPreferences preferences;
+	
+	DialogCancelListener(UserPreferences userpreferences)
+    {
+        preferences = userpreferences;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+}

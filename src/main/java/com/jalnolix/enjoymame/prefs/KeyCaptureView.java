@@ -1,0 +1,38 @@
+package com.jalnolix.enjoymame.prefs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A one-pixel, full-width view that takes focus so it receives key presses.
+ */
+class KeyCaptureView extends View
+{
+
+	final KeySelect select;
+	
+	KeyCaptureView(KeySelect select, Context context)
+    {
+        super(context);
+        this.select = select;
+        // -1 is MATCH_PARENT; the one-pixel height keeps it almost invisible.
+        setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
+    /**
+     * Whatever key reaches this view becomes the result; it is consumed and the activity closes.
+     */
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        select.setResult(-1, (new Intent()).putExtra("androidKeyCode", i));
+        select.finish();
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalnolix.enjoymame.prefs;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.jalnolix.enjoymame.R;
+
+/**
+ * Each row is a fresh TextView styled MessageText. convertView is not reused.
+ */
+class KeyListAdapter extends ArrayAdapter<String> {
+	private final Context context;
+	final DefineKeys keys;
+	
+	/**
+	 * The first context goes to ArrayAdapter. context2 is the one used to build and style rows.
+	 */
+	KeyListAdapter(DefineKeys keys, Context context, int textViewResourceId, String[] objects, Context context2) {
+		super(context, textViewResourceId, objects);
+		
+		this.keys = keys;
+		this.context = context2;
+		
+	}
+	
+	@Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        TextView tv = new TextView(context);
+        tv.setTextAppearance(context, R.style.MessageText);
+
+        tv.setText(getItem(position));
+
+        return tv;
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnolix.enjoymame.roms;
+
+/**
+ * customized component click interface.
+ */
+public interface ItemClickListener {
+
+	/**
+	 * action button click response.
+	 * @param position position.
+	 */
+	void onItemClick2(int position);
+	
+}

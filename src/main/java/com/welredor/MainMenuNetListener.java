@@ -1,0 +1,47 @@
+package com.welredor;
+
+import org.json.JSONException;
+
+import com.free.game.net.NetRequest;
+import com.free.game.net.NetResponse;
+import com.free.game.net.RequestListener;
+import com.jalnolix.enjoymame.log.Logger;
+
+/**
+ * Network callbacks for the main-menu game list request.
+ */
+class MainMenuNetListener implements RequestListener {
+	final MainMenuActivity activity;
+
+	MainMenuNetListener(MainMenuActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(NetRequest request) {
+		Logger.log("onStart--->");
+	}
+
+	@Override
+	public void onFinish(NetRequest request, NetResponse response) {
+		Logger.log("onFinish--->");
+		// Only type 3 responses with data reach handleGameListResponse. Otherwise nothing is
+		// posted, and JSON errors are only printed.
+		if (response != null && response.getData() != null) {
+			if (3 == response.getType()) {
+				try {
+					activity.handleGameListResponse(request, response);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onException(NetRequest request, int type) {
+		Logger.log("onException--->" + type);
+		// Posts 801 so the flow continues through onUpdateCheckDone.
+		activity.handler.sendEmptyMessage(801);
+	}
+}

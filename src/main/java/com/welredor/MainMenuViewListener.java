@@ -1,0 +1,45 @@
+package com.welredor;
+
+import android.os.Message;
+
+import com.jalnolix.enjoymame.log.Logger;
+import com.tapjoy.TapjoyViewNotifier;
+
+/**
+ * Logs ad view lifecycle events by type name.
+ */
+class MainMenuViewListener implements TapjoyViewNotifier {
+	final MainMenuActivity activity;
+	MainMenuViewListener(MainMenuActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void viewWillOpen(int type) {
+		Logger.log("viewWillOpen: " + activity.getAdTypeName(type));
+	}
+
+	@Override
+	public void viewWillClose(int type) {
+		Logger.log("viewWillClose: " + activity.getAdTypeName(type));
+	}
+
+	@Override
+	public void viewDidOpen(int type) {
+		Logger.log("viewDidOpen: " + activity.getAdTypeName(type));
+	}
+
+	@Override
+	public void viewDidClose(int type) {
+		Logger.log("viewDidClose: " + activity.getAdTypeName(type));
+
+		// Closing a view of type 0 or 1 posts 1007, which calls showOfferWall. Other types are
+		// only logged.
+		if (type == 0 || 1 == type) {
+			Message msg = new Message();
+			msg.what = 1007;
+			activity.postMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.welredor;
+
+import org.json.JSONException;
+
+import com.free.game.net.NetRequest;
+import com.free.game.net.NetResponse;
+import com.free.game.net.RequestListener;
+import com.jalnolix.enjoymame.log.Logger;
+
+/**
+ * Network callbacks for the splash game-list request.
+ */
+class SplashNetListener implements RequestListener {
+
+	final SplashActivity activity;
+	SplashNetListener(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(NetRequest request) {
+		Logger.log("onStart--->");
+	}
+
+	@Override
+	public void onFinish(NetRequest request, NetResponse response) {
+		Logger.log("onFinish--->");
+		// A response without data or of a type other than 3 posts nothing. JSON errors are only
+		// printed.
+		if (response != null && response.getData() != null) {
+			if (3 == response.getType()) {
+				try {
+					activity.handleResponse(request, response);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onException(NetRequest request, int type) {
+		Logger.log("onException--->" + type);
+		// Any request failure falls back to the 801 path.
+		activity.handler.sendEmptyMessage(801);
+	}
+}
