@@ -23,7 +23,7 @@ class MainMenuNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onFinish(NetRequest request, NetResponse response) {
+	public void onSuccess(NetRequest request, NetResponse response) {
 		Logger.log("onFinish--->");
 		// Only type 3 responses with data reach handleGameListResponse. Otherwise nothing is
 		// posted, and JSON errors are only printed.
@@ -39,7 +39,7 @@ class MainMenuNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onException(NetRequest request, int type) {
+	public void onError(NetRequest request, int type) {
 		Logger.log("onException--->" + type);
 		// Posts 801 so the flow continues through onUpdateCheckDone.
 		activity.handler.sendEmptyMessage(801);

@@ -132,7 +132,7 @@ public class MoreRomsActivity extends Activity implements
 	 * For each download handler below, message.obj or its tag carries a NamedCode whose code is
 	 * the list position; out-of-range or missing codes are ignored.
 	 */
-	private void onDownloadStart(Message message) {
+	void onDownloadStart(Message message) {
 		if (message == null) {
 			return;
 		}
@@ -153,7 +153,7 @@ public class MoreRomsActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	private void onDownloadProgress(Message message) {
+	void onDownloadProgress(Message message) {
 		if (message == null) {
 			return;
 		}
@@ -175,7 +175,7 @@ public class MoreRomsActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	private void onDownloadError(Message message) {
+	void onDownloadError(Message message) {
 		// The toast is shown before the checks, so it appears even when the message carries no
 		// usable position.
 		Toast.makeText(this, "download exception,please check the network and retry!", Toast.LENGTH_LONG).show();
@@ -199,7 +199,7 @@ public class MoreRomsActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	private void onDownloadComplete(Message message) {
+	void onDownloadComplete(Message message) {
 		if (message == null) {
 			return;
 		}
@@ -417,7 +417,7 @@ public class MoreRomsActivity extends Activity implements
 	/**
 	 * Callbacks may arrive when no handler is set; the message is then dropped.
 	 */
-	private void sendToHandler(Message message) {
+	void sendToHandler(Message message) {
 		if (this.handler != null) {
 			this.handler.sendMessage(message);
 		}
@@ -490,7 +490,7 @@ public class MoreRomsActivity extends Activity implements
 			p.a().a(false);
 		}
 
-		if (menuView != null && menuView.isShown()) {
+		if (menuView != null && menuView.isMenuShown()) {
 			menuView.hide();
 		}
 
@@ -514,9 +514,9 @@ public class MoreRomsActivity extends Activity implements
 		p.a(getApplicationContext(), "YOUR_TAPJOY_APP_ID",
 				"YOUR_TAPJOY_SECRET_KEY", flags);
 		p.a().a((ac) this);
-		p.a().a(new MoreRomsTapjoyNotifier(this));
-		// Overwrites the same progressDialog field that onPointsFetched dismisses; this one can be
-		// cancelled by the user.
+		p.a().a(new MoreRomsViewListener(this));
+		// Overwrites the same progressDialog field; the points answer (2001) dismisses this one, and
+		// the user can cancel it.
 		progressDialog = ProgressDialog.show(MoreRomsActivity.this, null,
 				getString(R.string.pay_load), true, true);
 		p.a().a((ai) this);
@@ -540,7 +540,7 @@ public class MoreRomsActivity extends Activity implements
 		}
 	}
 
-	private void onPointsLoaded(Message message) {
+	void onPointsLoaded(Message message) {
 		if (message == null) {
 			return;
 		}
@@ -556,7 +556,7 @@ public class MoreRomsActivity extends Activity implements
 	/**
 	 * The dialog is dismissed before the null check so it never stays on screen.
 	 */
-	private void onPointsFetched(Message message) {
+	void onPointsFetched(Message message) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -710,7 +710,7 @@ public class MoreRomsActivity extends Activity implements
 		return view;
 	}
 
-	public String getAdTypeName(int type) {
+	public static String getAdTypeName(int type) {
 		switch (type) {
 		case 0:
 			return "offer wall ad";
@@ -754,7 +754,7 @@ public class MoreRomsActivity extends Activity implements
 			// Back first closes an open menu; only when it is hidden does the default behaviour
 			// run.
 			case KeyEvent.KEYCODE_BACK:
-				if (menuView != null && menuView.isShown()) {
+				if (menuView != null && menuView.isMenuShown()) {
 					menuView.hide();
 				} else {
 					return super.onKeyDown(keyCode, event);

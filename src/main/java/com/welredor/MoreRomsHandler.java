@@ -22,16 +22,16 @@ class MoreRomsHandler extends Handler {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();
 			}
-			activity.onPointsFetched(msg);
+			activity.onPointsLoaded(msg);
 			break;
 		case 2006:
-			activity.onPointsLoaded(msg);
+			activity.onPointsEarned(msg);
 			break;
 		case 2002:
 			activity.onEmptyMessage(msg);
 			break;
 		case 2003:
-			activity.onPointsEarned(msg);
+			activity.onPointsFetched(msg);
 			break;
 		case 2004:
 			// A failed exchange also clears the pending selection before the toast.

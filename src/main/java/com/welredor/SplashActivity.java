@@ -20,6 +20,7 @@ import com.parser.JsonResponseHandler;
 import com.free.game.net.NetClient;
 import com.free.game.net.NetRequest;
 import com.free.game.net.NetResponse;
+import com.free.game.net.RequestListener;
 import com.jalnolix.enjoymame.roms.model.RomJsonParser;
 import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
 import com.jalnolix.enjoymame.log.Logger;
@@ -100,26 +101,34 @@ public class SplashActivity extends Activity {
 	 * fails, the flag keeps its previous value.
 	 */
 	public void checkAppVersion() {
-		try {
-			int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-			if (versionCode > loadVersionCode()) {
-				saveVersionCode(versionCode);
-				setUpgradeNeeded(true);
-			} else {
-				setUpgradeNeeded(false);
-			}
-		} catch (PackageManager.NameNotFoundException e) {}
+		setUpgradeNeeded(checkAppVersion(this, getUpgradeNeeded()));
 	}
 
-	private void saveVersionCode(int versionCode) {
-		SharedPreferences spfs = getSharedPreferences("user_version", Context.MODE_PRIVATE);
+	/**
+	 * Static so that MainMenuActivity shares the check; returns the new upgrade flag.
+	 */
+	static boolean checkAppVersion(Context context, boolean upgradeNeeded) {
+		try {
+			int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+			if (versionCode > loadVersionCode(context)) {
+				saveVersionCode(context, versionCode);
+				upgradeNeeded = true;
+			} else {
+				upgradeNeeded = false;
+			}
+		} catch (PackageManager.NameNotFoundException e) {}
+		return upgradeNeeded;
+	}
+
+	private static void saveVersionCode(Context context, int versionCode) {
+		SharedPreferences spfs = context.getSharedPreferences("user_version", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = spfs.edit();
 		edit.putInt("versionCode", versionCode);
 		edit.commit();
 	}
 
-	private int loadVersionCode() {
-		SharedPreferences spfs = getSharedPreferences("user_version", Context.MODE_PRIVATE);
+	private static int loadVersionCode(Context context) {
+		SharedPreferences spfs = context.getSharedPreferences("user_version", Context.MODE_PRIVATE);
 		return spfs.getInt("versionCode", 0);
 	}
 
@@ -128,7 +137,11 @@ public class SplashActivity extends Activity {
 	 * the default.
 	 */
 	public String getRomsDir() {
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		return getRomsDir(this);
+	}
+
+	static String getRomsDir(Context context) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		String value = prefs.getString("PREF_ROMsDIR", null);
 		Logger.log("getROMsDIR" + value);
 		return value;
@@ -138,7 +151,7 @@ public class SplashActivity extends Activity {
 	 * The path always ends in "/" because createRomDirs appends "saves/" without a separator. The
 	 * literal path is used when the canonical lookup throws.
 	 */
-	public String getDefaultRomsDir() {
+	public static String getDefaultRomsDir() {
 		String value = "/sdcard/ROMs/MAME4all/";
 		try {
 			value = Environment.getExternalStorageDirectory().getCanonicalPath() + "/ROMs/MAME4all/";
@@ -148,8 +161,12 @@ public class SplashActivity extends Activity {
 	}
 
 	public void setRomsDir(String romsDir) {
+		setRomsDir(this, romsDir);
+	}
+
+	static void setRomsDir(Context context, String romsDir) {
 		Logger.log("setROMsDIR=" + romsDir);
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString("PREF_ROMsDIR", romsDir);
 		edit.commit();
@@ -159,7 +176,7 @@ public class SplashActivity extends Activity {
 	 * Expects a path ending in a separator. Directories that already exist are accepted. The
 	 * method returns false if either directory is missing and cannot be created.
 	 */
-	public boolean createRomDirs(String romsDirPath) {
+	public static boolean createRomDirs(String romsDirPath) {
 		File romsDir = new File(romsDirPath);
 		if (!romsDir.exists()) {
 			if (!romsDir.mkdirs()) {
@@ -177,20 +194,24 @@ public class SplashActivity extends Activity {
 	}
 
 	public void copyRomFiles() {
+		copyRomFiles(this, getUpgradeNeeded());
+	}
+
+	static void copyRomFiles(Context context, boolean upgradeNeeded) {
 		try {
-			String root = getRomsDir();
+			String root = getRomsDir(context);
 			// marker file: once present, the bundled roms are only extracted again after an upgrade
 			File file = new File(root + File.separator + "saves/" + "dont-delete-00001.bin");
 			// The marker is created before extraction starts, so it exists even if the copy below
 			// then fails.
-			if (!file.exists() || getUpgradeNeeded()) {
+			if (!file.exists() || upgradeNeeded) {
 				file.createNewFile();
 			} else {
 				Logger.log("copyFile return------------------>");
 				return;
 			}
 			Logger.log("copy rom files");
-			InputStream is = getResources().openRawResource(R.raw.roms);
+			InputStream is = context.getResources().openRawResource(R.raw.roms);
 			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
 			ZipEntry ze;
 			// 48 KiB, shared by the read loop and the output buffer.
@@ -215,7 +236,7 @@ public class SplashActivity extends Activity {
 			zis.close();
 		} catch (Exception e) {
 			// Any exception stops the remaining entries and only shows a short toast.
-			Toast.makeText(this, R.string.copy_roms_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.copy_roms_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -225,7 +246,7 @@ public class SplashActivity extends Activity {
 	 */
 	final void fallbackAndProceed() {
 		if (getUpgradeNeeded()) {
-			loadLocalGameList();
+			loadLocalGameList(this);
 		}
 		openMoreRoms();
 	}
@@ -236,28 +257,32 @@ public class SplashActivity extends Activity {
 	 * MoreRomsActivity.
 	 */
 	void handleGameList(Message msg) {
+		storeGameList(this, msg, getUpgradeNeeded());
+		openMoreRoms();
+	}
+
+	static void storeGameList(Context context, Message msg, boolean upgradeNeeded) {
 		ArrayList romsInfoList = null;
 		try {
-			romsInfoList = RomJsonParser.parseRomList(this, (JSONObject) msg.obj);
+			romsInfoList = RomJsonParser.parseRomList(context, (JSONObject) msg.obj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		if (romsInfoList != null && romsInfoList.size() > 0) {
-			ArcageInfoDao.getInstance(this).updateAll(romsInfoList);
-		} else if (getUpgradeNeeded()) {
-			loadLocalGameList();
+			ArcageInfoDao.getInstance(context).updateAll(romsInfoList);
+		} else if (upgradeNeeded) {
+			loadLocalGameList(context);
 		}
-		openMoreRoms();
 	}
 
 	/**
 	 * A read or parse error skips rewriteAll, so the table is left as it was.
 	 */
-	private void loadLocalGameList() {
+	static void loadLocalGameList(Context context) {
 		try {
-			String json = RomJsonParser.readRawResource(this, R.raw.roms_info);
-			ArrayList list = RomJsonParser.parseRomListJson(this, json);
-			ArcageInfoDao.getInstance(this).rewriteAll(list);
+			String json = RomJsonParser.readRawResource(context, R.raw.roms_info);
+			ArrayList list = RomJsonParser.parseRomListJson(context, json);
+			ArcageInfoDao.getInstance(context).rewriteAll(list);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
@@ -273,21 +298,22 @@ public class SplashActivity extends Activity {
 	}
 
 	final void requestRemoteGameList() {
-		fetchGameList("http://games.example/api/gamelist.ashx");
+		fetchGameList(this, new SplashNetListener(this));
 	}
 
-	private void fetchGameList(String url) {
+	static void fetchGameList(Context context, RequestListener listener) {
+		String url = "http://games.example/api/gamelist.ashx";
 		// Anything other than an http or https URL returns without sending, and no follow-up
 		// message is posted.
 		if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://"))) {
 			return;
 		}
 		try {
-			NetRequest request = new NetRequest(url, null, new SplashNetListener(this));
+			NetRequest request = new NetRequest(url, null, listener);
 			JsonResponseHandler parser = new JsonResponseHandler();
 			request.setParser(parser);
 
-			NetClient client = new NetClient(this);
+			NetClient client = new NetClient(context);
 			if (client != null) {
 				client.send(request);
 			}
@@ -303,6 +329,10 @@ public class SplashActivity extends Activity {
 	 * == 1 posts 802 with the whole object; everything else posts 801.
 	 */
 	final void handleResponse(NetRequest request, NetResponse response) throws JSONException {
+		handleResponse(handler, request, response);
+	}
+
+	static void handleResponse(Handler handler, NetRequest request, NetResponse response) throws JSONException {
 		if (request == null || response == null) {
 			return;
 		}

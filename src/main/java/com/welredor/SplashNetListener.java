@@ -23,7 +23,7 @@ class SplashNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onFinish(NetRequest request, NetResponse response) {
+	public void onSuccess(NetRequest request, NetResponse response) {
 		Logger.log("onFinish--->");
 		// A response without data or of a type other than 3 posts nothing. JSON errors are only
 		// printed.
@@ -39,7 +39,7 @@ class SplashNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onException(NetRequest request, int type) {
+	public void onError(NetRequest request, int type) {
 		Logger.log("onException--->" + type);
 		// Any request failure falls back to the 801 path.
 		activity.handler.sendEmptyMessage(801);

@@ -1,0 +1,32 @@
+package com.jalnolix.enjoymame.title;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Keeps the menu layout shown while the enter animation runs.
+ */
+class ShowAnimationListener implements Animation.AnimationListener {
+
+	final MenuView menuView;
+
+	ShowAnimationListener(MenuView menuView) {
+		this.menuView = menuView;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		menuView.menuLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+
+	}
+
+}
