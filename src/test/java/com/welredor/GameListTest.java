@@ -1,0 +1,159 @@
+package com.welredor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
+import com.jalnolix.enjoymame.download.resume.DownloadData;
+import com.jalnolix.enjoymame.download.db.FreeDatabase;
+import com.jalnolix.enjoymame.roms.model.ArcadeGameInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameListTest {
+
+	private HttpServer server;
+
+	@After
+	public void tearDown() {
+		if (server != null) {
+			AppDriver.stopServer(server);
+		}
+	}
+
+	static String romsDir() throws Exception {
+		return Environment.getExternalStorageDirectory().getCanonicalPath() + "/ROMs/MAME4all/roms/";
+	}
+
+	static List<String> rows(Activity activity) {
+		List<String> rows = new ArrayList<String>();
+		for (String line : AppDriver.texts(activity.findViewById(R.id.list_widget))) {
+			rows.add(line);
+		}
+		return rows;
+	}
+
+	@Test
+	public void splashFetchesTheListAndAFreeGameDownloads() throws Exception {
+		server = AppDriver.startServer();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Activity list = AppDriver.follow(splash, 20000);
+
+		assertTrue(list instanceof MoreRomsActivity);
+		assertTrue(splash.isFinishing());
+		assertTrue(new File(romsDir() + "ffight.zip").isFile());
+		List<String> rows = rows(list);
+		assertEquals(7, rows.size());
+		assertEquals("row 0: Cadillacs and Dinosaurs | 1100+ downloads | 2 KB | [Play]", rows.get(0));
+		assertEquals("row 1: The King of Fighters '97 | 1200+ downloads | 3 KB | 20 points | [Play]", rows.get(1));
+
+		assertTrue(AppDriver.tap(list.findViewById(R.id.list_widget), "Cadillacs and Dinosaurs"));
+		File zip = new File(romsDir() + "dino.zip");
+		assertTrue(AppDriver.waitFor(() -> zip.isFile(), 10000));
+		AppDriver.settle(200);
+		assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/data/roms.example/roms/dino.zip").toPath()),
+				Files.readAllBytes(zip.toPath())));
+		assertFalse(new File(romsDir() + "dino_temp").exists());
+		assertTrue(((ArcadeGameInfo) ArcageInfoDao.getInstance(list).getRomList().get(1)).isDownloaded());
+		assertEquals("row 0: Cadillacs and Dinosaurs | 1100+ downloads | 2 KB | [Play]", rows(list).get(0));
+	}
+
+	@Test
+	public void bundledListOnlyAfterAnUpgrade() throws Exception {
+		AppDriver.noServer();
+		Activity list = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20000);
+		List<String> rows = rows(list);
+		assertEquals(7, rows.size());
+		assertTrue(rows.get(0), rows.get(0).contains("600+ downloads"));
+
+		ArcageInfoDao.getInstance(list).clearTable("arcage_info");
+		Activity again = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 20000);
+		assertEquals(0, rows(again).size());
+	}
+
+	@Test
+	public void updateAllKeepsPaidStateAndInsertsTheRest() throws Exception {
+		AppDriver.resetDatabase();
+		ArcageInfoDao dao = ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication());
+		ArcadeGameInfo paid = game("kof97", "old name", 1, 20);
+		paid.getPayInfo().setPaid(true);
+		paid.setDownloaded(true);
+		dao.rewriteAll(Arrays.asList(paid, game("dino", "Dino", 0, 0)));
+
+		dao.updateAll(Arrays.asList(game("kof97", "new name", 1, 20), game("wof", "Wof", 0, 0)));
+
+		List<?> stored = dao.getRomList();
+		assertEquals(2, stored.size());
+		ArcadeGameInfo kept = (ArcadeGameInfo) stored.get(0);
+		assertEquals("new name", kept.getName());
+		assertTrue(kept.isDownloaded() && kept.getPayInfo().isPaid());
+		assertEquals("wof", ((ArcadeGameInfo) stored.get(1)).getRomName());
+	}
+
+	static ArcadeGameInfo game(String rom, String name, int payType, int amount) throws Exception {
+		ArcadeGameInfo info = new ArcadeGameInfo();
+		info.parseJson(new org.json.JSONObject().put("rom_name", rom).put("name", name)
+				.put("rom_url", "http://roms.example/roms/" + rom + ".zip")
+				.put("pay_info", new org.json.JSONObject().put("pay_type", payType).put("pay_amount", amount)));
+		return info;
+	}
+
+	/**
+	 * A server that breaks off after half the body: the download fails, keeps its offset, and the
+	 * next tap resumes from it through the stub server's 206.
+	 */
+	@Test
+	public void aFailedDownloadKeepsItsOffsetAndResumes() throws Exception {
+		byte[] rom = Files.readAllBytes(new File("stubs/data/roms.example/roms/sf2.zip").toPath());
+		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		broken.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			OutputStream out = exchange.getResponseBody();
+			out.write(rom, 0, 1000);
+			out.flush();
+			throw new RuntimeException("connection lost");
+		});
+		broken.start();
+		AppDriver.resetDatabase();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+		ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication()).rewriteAll(Arrays.asList(game("sf2", "Sf2", 0, 0)));
+		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
+
+		list.onItemClick2(0);
+		FreeDatabase db = new FreeDatabase(list);
+		String url = "http://roms.example/roms/sf2.zip";
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+				&& DownloadData.queryByUrl(db, url).startPos == 1000, 10000));
+		broken.stop(0);
+		assertEquals("download exception,please check the network and retry!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1000, new File(romsDir() + "sf2_temp").length());
+
+		server = AppDriver.startServer();
+		list.onItemClick2(0);
+		File zip = new File(romsDir() + "sf2.zip");
+		assertTrue(AppDriver.waitFor(() -> zip.isFile(), 10000));
+		assertTrue(Arrays.equals(rom, Files.readAllBytes(zip.toPath())));
+		assertEquals(null, DownloadData.queryByUrl(db, url));
+	}
+}
