@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.view.KeyEvent;
 
 import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
 import com.jalnolix.enjoymame.download.resume.DownloadData;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,27 @@ public class GameListTest {
 		assertEquals("new name", kept.getName());
 		assertTrue(kept.isDownloaded() && kept.getPayInfo().isPaid());
 		assertEquals("wof", ((ArcadeGameInfo) stored.get(1)).getRomName());
+	}
+
+	@Test
+	public void menuKeyTogglesTheMenuAndBackHidesItBeforeLeaving() throws Exception {
+		AppDriver.resetDatabase();
+		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
+		com.jalnolix.enjoymame.title.MenuView menu = list.findViewById(R.id.menuview);
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(menu.isMenuShown());
+
+		KeyEvent[] back = { new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK),
+				new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK) };
+		list.dispatchKeyEvent(back[0]);
+		list.dispatchKeyEvent(back[1]);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(menu.isMenuShown());
+		assertFalse(list.isFinishing());
+		list.dispatchKeyEvent(back[0]);
+		list.dispatchKeyEvent(back[1]);
+		assertTrue(list.isFinishing());
 	}
 
 	static ArcadeGameInfo game(String rom, String name, int payType, int amount) throws Exception {
