@@ -3,7 +3,6 @@ package com.jalnolix.enjoymame;
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.jalnolix.enjoymame.log.Logger;
 import com.jalnolix.enjoymame.views.EmulatorView;
 import com.jalnolix.enjoymame.views.FilterView;
 import com.seleuco.mame4all.Emulator;
+import com.welredor.SplashActivity;
 
 import java.io.IOException;
 
@@ -87,15 +87,7 @@ public class MAME4all extends Activity {
 	 */
 	protected String getRomsDir() {
 		String dir = PreferenceManager.getDefaultSharedPreferences(this).getString("PREF_ROMsDIR", null);
-		if (dir != null) {
-			return dir;
-		}
-		dir = "/sdcard/ROMs/MAME4all/";
-		try {
-			dir = Environment.getExternalStorageDirectory().getCanonicalPath() + "/ROMs/MAME4all/";
-		} catch (IOException e) {
-		}
-		return dir;
+		return dir != null ? dir : SplashActivity.getDefaultRomsDir();
 	}
 
 	public PrefsHelper getPrefs() {
