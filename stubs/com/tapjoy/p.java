@@ -12,9 +12,8 @@ import java.util.Hashtable;
 
 public class p {
 
-	/** View types as the callers name them. */
+	/** The offer wall's view type, as the callers name it. */
 	public static final int OFFER_WALL = 0;
-	public static final int VIDEO = 3;
 
 	private static p instance;
 

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,11 +48,7 @@ public class GameListTest {
 	}
 
 	static List<String> rows(Activity activity) {
-		List<String> rows = new ArrayList<String>();
-		for (String line : AppDriver.texts(activity.findViewById(R.id.list_widget))) {
-			rows.add(line);
-		}
-		return rows;
+		return AppDriver.texts(activity.findViewById(R.id.list_widget));
 	}
 
 	@Test
