@@ -1,7 +1,7 @@
 // Stand-in for the ad, offer-wall and virtual-currency service's SDK (none is served). It answers
-// unpaid: a connection starts with a balance of 0 that only a test's own call (awardPoints) raises,
-// it awards nothing by itself, and nothing it opens closes unless a test calls closeView or
-// completeVideo.
+// unpaid: the player's one balance, kept across connections, starts at 0 and only a test's own call
+// (awardPoints) raises it; it awards nothing by itself, and nothing it opens closes unless a test
+// calls closeView or completeVideo.
 package com.tapjoy;
 
 import android.content.Context;
@@ -17,13 +17,13 @@ public class p {
 
 	private static p instance;
 
-	private int balance;
+	private static int balance;
 	private ac earnedListener;
 	private TapjoyViewNotifier viewNotifier;
 	private ap videoListener;
 	private boolean displayEnabled = true;
 
-	/** Connects: a new connection with its own balance of 0. */
+	/** Connects: a new connection for the screen's listeners; the balance stays. */
 	public static void a(Context context, String appId, String secretKey, Hashtable flags) {
 		instance = new p();
 	}

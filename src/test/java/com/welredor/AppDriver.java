@@ -44,12 +44,16 @@ public class AppDriver {
 	}
 
 	/**
-	 * The game database is a process-wide singleton; each test starts with its own.
+	 * The game database and the points stand-in's balance are process-wide; each test starts with
+	 * its own.
 	 */
 	public static void resetDatabase() throws Exception {
 		java.lang.reflect.Field instance = ArcageInfoDao.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		java.lang.reflect.Field balance = com.tapjoy.p.class.getDeclaredField("balance");
+		balance.setAccessible(true);
+		balance.set(null, 0);
 	}
 
 	/** Points the app's HTTP proxy at a port where nothing listens, so every fetch fails. */

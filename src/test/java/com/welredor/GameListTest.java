@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.database.DataSetObserver;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
 import com.jalnolix.enjoymame.download.resume.DownloadData;
@@ -18,9 +25,14 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,17 +141,52 @@ public class GameListTest {
 		assertTrue(list.isFinishing());
 	}
 
+	/** The icon arrives only after the list is laid out, as over a real network. */
+	@Test
+	public void aGameWithoutABundledIconShowsItsDownloadedIcon() throws Exception {
+		byte[] png = Files.readAllBytes(new File("stubs/data/icons.example/icons/racer.png").toPath());
+		CountDownLatch laidOut = new CountDownLatch(1);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			try {
+				laidOut.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+		});
+		server.start();
+		AppDriver.resetDatabase();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication()).rewriteAll(Arrays.asList(game("newgame", "New Game", 0, 0)));
+		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		laidOut.countDown();
+		ListView games = list.findViewById(R.id.list_widget);
+		String iconFile = list.getFilesDir().getAbsolutePath() + "/newgame";
+		assertTrue(AppDriver.waitFor(() -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Drawable icon = ((ImageView) games.getChildAt(0).findViewById(R.id.rom_item_icon)).getDrawable();
+			return icon instanceof BitmapDrawable
+					&& iconFile.equals(shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromPath());
+		}, 10000));
+	}
+
 	static ArcadeGameInfo game(String rom, String name, int payType, int amount) throws Exception {
 		ArcadeGameInfo info = new ArcadeGameInfo();
 		info.parseJson(new org.json.JSONObject().put("rom_name", rom).put("name", name)
 				.put("rom_url", "http://roms.example/roms/" + rom + ".zip")
+				.put("icon_url", "http://icons.example/icons/" + rom + ".png")
 				.put("pay_info", new org.json.JSONObject().put("pay_type", payType).put("pay_amount", amount)));
 		return info;
 	}
 
 	/**
 	 * A server that breaks off after half the body: the download fails, keeps its offset, and the
-	 * next tap resumes from it through the stub server's 206.
+	 * next tap resumes from it through the stub server's 206, its row counting up to 100% and no
+	 * further.
 	 */
 	@Test
 	public void aFailedDownloadKeepsItsOffsetAndResumes() throws Exception {
@@ -169,9 +216,22 @@ public class GameListTest {
 		assertEquals(1000, new File(romsDir() + "sf2_temp").length());
 
 		server = AppDriver.startServer();
+		List<Integer> shown = new ArrayList<Integer>();
+		((ListView) list.findViewById(R.id.list_widget)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				Matcher percent = Pattern.compile("\\[(\\d+)%\\]$").matcher(rows(list).get(0));
+				if (percent.find()) {
+					shown.add(Integer.valueOf(percent.group(1)));
+				}
+			}
+		});
 		list.onItemClick2(0);
 		File zip = new File(romsDir() + "sf2.zip");
 		assertTrue(AppDriver.waitFor(() -> zip.isFile(), 10000));
+		AppDriver.settle(200);
+		assertTrue(shown.toString(), shown.size() > 1 && Collections.max(shown) <= 100
+				&& shown.get(shown.size() - 1) == 100);
 		assertTrue(Arrays.equals(rom, Files.readAllBytes(zip.toPath())));
 		assertEquals(null, DownloadData.queryByUrl(db, url));
 	}

@@ -107,6 +107,9 @@ public class FileDownloader implements DownloadJob {
 				break_pos = 0;
 			}
 			long len = conn.getContentLength();
+			// A resumed (206) answer gives only the rest's length; an unknown length stays -1.
+			if (resume && len >= 0)
+				len += break_pos;
             in = conn.getInputStream();
 			out = new FileOutputStream(desFile, resume);
 

@@ -1,5 +1,7 @@
 package com.jalnolix.enjoymame.download.cache;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.jalnolix.enjoymame.download.DownloadListener;
@@ -53,7 +55,8 @@ class IconDownloadListener implements DownloadListener {
 			Logger.log("rename download icon file--->" + oldFile.toString());
 		}
 		if (cache.adapter != null) {
-			cache.adapter.notifyDataSetChanged();
+			// This runs on the download thread; the list may be touched only on the main thread.
+			new Handler(Looper.getMainLooper()).post(cache.adapter::notifyDataSetChanged);
 		}
 	}
 
