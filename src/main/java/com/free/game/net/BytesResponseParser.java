@@ -23,15 +23,15 @@ public class BytesResponseParser implements ResponseParser {
         byte[] data = null;
         
         DataInputStream dis = new DataInputStream(is);
-        // A chunked body has no declared length, so reading goes on until the stream ends.
-        if (entity.isChunked()) {
+        // A chunked body, or one with no declared length, is read until the stream ends.
+        if (entity.isChunked() || entity.getContentLength() < 0) {
             byte[] buff = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int len;
             while ((len = dis.read(buff)) != -1) {
-                sb.append(new String(buff, 0, len));
+                out.write(buff, 0, len);
             }
-            data = sb.toString().getBytes();
+            data = out.toByteArray();
         } else {
             long length = entity.getContentLength();
             if (length > 0) {
@@ -57,7 +57,7 @@ public class BytesResponseParser implements ResponseParser {
                 }
                 data = out.toByteArray();
             } else {
-                // A length of 0 or unknown (-1) yields null, which still reaches onSuccess.
+                // A length of 0 yields null, which still reaches onSuccess.
                 return netResponse;
             }
         }

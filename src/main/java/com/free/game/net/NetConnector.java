@@ -135,8 +135,8 @@ public class NetConnector implements Runnable {
         try {
             URI uri = request.getUri();
             // With no port in the URL, getPort() gives -1, which HttpHost takes as the default
-            // port.
-            HttpHost httphost = new HttpHost(uri.getHost(), uri.getPort());
+            // port of the URL's scheme.
+            HttpHost httphost = new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme());
             configureParams(client);
             byte[] body = request.getBody();
             HttpResponse response;

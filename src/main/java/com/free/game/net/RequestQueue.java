@@ -41,8 +41,8 @@ public class RequestQueue implements RequestListener {
         }
         // A request already waiting in pending is not added twice. Requests that are running are
         // not checked.
-        if (-1 == this.pending.indexOf(request)) {
-            synchronized (this.lock) {
+        synchronized (this.lock) {
+            if (-1 == this.pending.indexOf(request)) {
                 if (this.active.size() < this.maxConcurrent) 
                     this.startRequest(request);
                 else
