@@ -15,14 +15,17 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.jalnolix.enjoymame.download.DownloadListener;
 import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
 import com.jalnolix.enjoymame.download.resume.DownloadData;
+import com.jalnolix.enjoymame.download.resume.ResumeDownloader;
 import com.jalnolix.enjoymame.download.db.FreeDatabase;
 import com.jalnolix.enjoymame.roms.model.ArcadeGameInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -172,6 +175,25 @@ public class GameListTest {
 			return icon instanceof BitmapDrawable
 					&& iconFile.equals(shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromPath());
 		}, 10000));
+	}
+
+	@Test
+	public void aDownloadThatFailedStartsAgain() throws Exception {
+		AppDriver.noServer();
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		DownloadListener listener = (DownloadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { DownloadListener.class }, (proxy, method, args) -> {
+					events.add(method.getName());
+					return null;
+				});
+		ResumeDownloader downloader = new ResumeDownloader(RuntimeEnvironment.getApplication());
+		String url = "http://roms.example/roms/wof.zip";
+		downloader.start(url, romsDir() + "wof_temp", listener, null);
+		assertTrue(AppDriver.waitFor(() -> events.contains("onException"), 10000));
+
+		server = AppDriver.startServer();
+		downloader.start(url, romsDir() + "wof_temp", listener, null);
+		assertTrue(AppDriver.waitFor(() -> events.contains("onFinish"), 10000));
 	}
 
 	static ArcadeGameInfo game(String rom, String name, int payType, int amount) throws Exception {

@@ -100,8 +100,8 @@ public class MoreAppsActivity extends Activity implements AdapterView.OnItemClic
     }
 
     /**
-     * If parsing throws, appInfos keeps its previous contents and the list is still built from
-     * them.
+     * If parsing throws, the load error is shown; appInfos keeps its previous contents and the
+     * list is still built from them.
      */
     void onAppListLoaded(Message msg) {
         if (progressDialog != null) {
@@ -111,6 +111,7 @@ public class MoreAppsActivity extends Activity implements AdapterView.OnItemClic
             appInfos = RomJsonParser.parseAppInfos((JSONObject) msg.obj);
         } catch (JSONException e) {
             e.printStackTrace();
+            showLoadError();
         }
         if (appInfos != null && appInfos.size() > 0) {
             for (int i = 0; i < appInfos.size(); i++) {

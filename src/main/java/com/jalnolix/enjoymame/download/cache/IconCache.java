@@ -115,7 +115,7 @@ public class IconCache
         System.runFinalization();
     }
     
-    private List pendingUrls;
+    List pendingUrls;
     private Hashtable cache;
     private ReferenceQueue refQueue;
     private static IconCache instance;

@@ -11,7 +11,8 @@ import com.jalnolix.enjoymame.log.Logger;
 import java.io.File;
 
 /**
- * Moves a finished icon into place and refreshes the adapter; all other events are only logged.
+ * Moves a finished icon into place and refreshes the adapter; a stop or failure frees the url for
+ * another try, and the other events are only logged.
  */
 class IconDownloadListener implements DownloadListener {
 
@@ -37,6 +38,7 @@ class IconDownloadListener implements DownloadListener {
 	@Override
 	public void onStop(DownloadRequest request) {
 		Logger.log("icon download onStop--->");
+		cache.pendingUrls.remove(request.url);
 	}
 
 	@Override
@@ -63,6 +65,8 @@ class IconDownloadListener implements DownloadListener {
 	@Override
 	public void onException(DownloadRequest request, int reason) {
 		Logger.log("icon download onException--->" + reason);
+		// Frees the url, so the next load tries the download again.
+		cache.pendingUrls.remove(request.url);
 	}
 
 	final IconCache cache;

@@ -155,7 +155,8 @@ public class ResumeDownloader implements DownloadListener{
     // 下载失败
     @Override
     public void onException(DownloadRequest request, int code) {
-        // A failure keeps both the stored record and the entry in tasks.
+        // A failure keeps the stored record, so the next start() for this url resumes from it.
+        this.tasks.remove(request);
         DownloadListener listener = getListener(request);
         if( listener != null ){
             listener.onException(request, code);
