@@ -26,13 +26,14 @@ class MainMenuNetListener implements RequestListener {
 	public void onSuccess(NetRequest request, NetResponse response) {
 		Logger.log("onFinish--->");
 		// Only type 3 responses with data reach handleGameListResponse. Otherwise nothing is
-		// posted, and JSON errors are only printed.
+		// posted, and a JSON error posts 801.
 		if (response != null && response.getData() != null) {
 			if (3 == response.getType()) {
 				try {
 					activity.handleGameListResponse(request, response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.handler.sendEmptyMessage(801);
 				}
 			}
 		}

@@ -70,6 +70,7 @@ public class MoreRomsActivity extends Activity implements
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		setContentView(R.layout.roms_list_view);
+		adContainer = (LinearLayout) findViewById(R.id.my_Adview);
 
 		initTitle();
 
@@ -312,7 +313,7 @@ public class MoreRomsActivity extends Activity implements
 		}
 		// Event
 		String validPos = ((ArcadeGameInfo) games.get(position)).getRomName()
-				+ "_" + payInfo.getPayAmount();
+				+ "_" + (payInfo == null ? 0 : payInfo.getPayAmount());
 		HashMap<String, String> valueMap = new HashMap();
 		valueMap.put("game_clicks_key", validPos);
 		MobclickAgent.onEvent(this, "game_clicks", valueMap);
@@ -411,6 +412,8 @@ public class MoreRomsActivity extends Activity implements
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "download exception,please check the network and retry!", Toast.LENGTH_LONG).show();
+			MobclickAgent.onKVEventEnd(this, "down_duration", ("" + position));
 		}
 	}
 

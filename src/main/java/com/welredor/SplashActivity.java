@@ -198,12 +198,14 @@ public class SplashActivity extends Activity {
 	}
 
 	static void copyRomFiles(Context context, boolean upgradeNeeded) {
+		String root = getRomsDir(context);
+		// marker file: once present, the bundled roms are only extracted again after an upgrade
+		File file = new File(root + File.separator + "saves/" + "dont-delete-00001.bin");
+		ZipInputStream zis = null;
+		BufferedOutputStream dest = null;
 		try {
-			String root = getRomsDir(context);
-			// marker file: once present, the bundled roms are only extracted again after an upgrade
-			File file = new File(root + File.separator + "saves/" + "dont-delete-00001.bin");
-			// The marker is created before extraction starts, so it exists even if the copy below
-			// then fails.
+			// The marker is created before extraction starts; a failed copy deletes it again, so the
+			// next launch extracts anew.
 			if (!file.exists() || upgradeNeeded) {
 				file.createNewFile();
 			} else {
@@ -212,7 +214,7 @@ public class SplashActivity extends Activity {
 			}
 			Logger.log("copy rom files");
 			InputStream is = context.getResources().openRawResource(R.raw.roms);
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
+			zis = new ZipInputStream(new BufferedInputStream(is));
 			ZipEntry ze;
 			// 48 KiB, shared by the read loop and the output buffer.
 			final int BUFFER = 49152;
@@ -224,7 +226,7 @@ public class SplashActivity extends Activity {
 					new File(root + File.separator + ze.getName()).mkdirs();
 				} else {
 					FileOutputStream fos = new FileOutputStream(root + File.separator + ze.getName());
-					BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
+					dest = new BufferedOutputStream(fos, BUFFER);
 					int count;
 					while ((count = zis.read(data, 0, BUFFER)) != -1) {
 						dest.write(data, 0, count);
@@ -235,8 +237,20 @@ public class SplashActivity extends Activity {
 			}
 			zis.close();
 		} catch (Exception e) {
-			// Any exception stops the remaining entries and only shows a short toast.
+			// Any exception stops the remaining entries and shows a short toast.
+			file.delete();
 			Toast.makeText(context, R.string.copy_roms_error, Toast.LENGTH_SHORT).show();
+		} finally {
+			try {
+				if (dest != null)
+					dest.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (zis != null)
+					zis.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -25,14 +25,15 @@ class SplashNetListener implements RequestListener {
 	@Override
 	public void onSuccess(NetRequest request, NetResponse response) {
 		Logger.log("onFinish--->");
-		// A response without data or of a type other than 3 posts nothing. JSON errors are only
-		// printed.
+		// A response without data or of a type other than 3 posts nothing. A JSON error falls back
+		// to the 801 path.
 		if (response != null && response.getData() != null) {
 			if (3 == response.getType()) {
 				try {
 					activity.handleResponse(request, response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.handler.sendEmptyMessage(801);
 				}
 			}
 		}

@@ -2,9 +2,13 @@ package com.welredor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnolix.enjoymame.download.db.arcageinfo.ArcageInfoDao;
@@ -88,5 +92,16 @@ public class PaidGamesTest {
 		assertEquals(list.getString(R.string.points_failed_exchange), ShadowToast.getTextOfLatestToast());
 		assertEquals(-1, list.pendingPosition);
 		assertFalse(paidInDatabase());
+	}
+
+	@Test
+	public void aDisplayAdIsFittedIntoTheAdContainer() throws Exception {
+		WebView ad = new WebView(list);
+		ad.setLayoutParams(new ViewGroup.LayoutParams(4800, 75));
+		list.getDisplayAdResponse(ad);
+		AppDriver.settle(100);
+		LinearLayout container = list.findViewById(R.id.my_Adview);
+		assertSame(ad, container.getChildAt(0));
+		assertEquals(container.getMeasuredWidth(), ad.getLayoutParams().width);
 	}
 }
