@@ -30,8 +30,12 @@ import stubserver.StubServer;
 public class AppDriver {
 
 	public static HttpServer startServer() throws Exception {
+		return useProxy(StubServer.start(0, new File("stubs/data")));
+	}
+
+	/** Points the app's HTTP proxy at the running server, with the database reset. */
+	public static HttpServer useProxy(HttpServer server) throws Exception {
 		resetDatabase();
-		HttpServer server = StubServer.start(0, new File("stubs/data"));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		return server;

@@ -160,9 +160,7 @@ public class GameListTest {
 			exchange.close();
 		});
 		server.start();
-		AppDriver.resetDatabase();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		AppDriver.useProxy(server);
 		ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication()).rewriteAll(Arrays.asList(game("newgame", "New Game", 0, 0)));
 		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -222,9 +220,7 @@ public class GameListTest {
 			throw new RuntimeException("connection lost");
 		});
 		broken.start();
-		AppDriver.resetDatabase();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+		AppDriver.useProxy(broken);
 		ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication()).rewriteAll(Arrays.asList(game("sf2", "Sf2", 0, 0)));
 		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
 

@@ -3,6 +3,7 @@ package com.free.game.net;
 import static org.junit.Assert.assertArrayEquals;
 
 import com.sun.net.httpserver.HttpServer;
+import com.welredor.AppDriver;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -33,8 +34,7 @@ public class NetClientTest {
 		server.start();
 		BlockingQueue<Object> results = new ArrayBlockingQueue<Object>(2);
 		try {
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+			AppDriver.useProxy(server);
 			new NetClient(RuntimeEnvironment.getApplication()).send(new NetRequest("http://icons.example/icon.png", null,
 					new RequestListener() {
 						public void onStart(NetRequest request) {
@@ -50,9 +50,7 @@ public class NetClientTest {
 					}));
 			assertArrayEquals(body, (byte[]) results.poll(10, TimeUnit.SECONDS));
 		} finally {
-			server.stop(0);
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
+			AppDriver.stopServer(server);
 		}
 	}
 }
