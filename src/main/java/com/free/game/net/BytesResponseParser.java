@@ -15,10 +15,9 @@ import org.apache.http.HttpResponse;
 public class BytesResponseParser implements ResponseParser {
 
 	@Override
-	public NetResponse parse(NetRequest request, HttpResponse httpRequest)
+	public NetResponse parse(NetRequest request, HttpResponse httpResponse)
 			throws IOException {
-		NetResponse netResponse = null;
-		HttpEntity entity = httpRequest.getEntity();
+		HttpEntity entity = httpResponse.getEntity();
         InputStream is = entity.getContent();
         byte[] data = null;
         
@@ -58,11 +57,10 @@ public class BytesResponseParser implements ResponseParser {
                 data = out.toByteArray();
             } else {
                 // A length of 0 yields null, which still reaches onSuccess.
-                return netResponse;
+                return null;
             }
         }
-        netResponse = new NetResult(1, data);
-        return netResponse;
+        return new NetResult(1, data);
 	}
 
 

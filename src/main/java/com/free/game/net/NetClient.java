@@ -10,8 +10,6 @@ public class NetClient {
     private RequestListener listener;
     public NetClient(Context context)
     {
-        this.queue = null;
-        this.listener = null;
         this.queue = new RequestQueue(context);
     }
     /**

@@ -66,13 +66,12 @@ public class NetConnector implements Runnable {
 		// Failures are reported to the listener as numeric error codes
 		try {
             listener.onStart(this.request);
-            NetResponse response = null;
-            response = executeRequest(this.request);
+            NetResponse response = executeRequest(this.request);
             listener.onSuccess(this.request, response);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             listener.onError(this.request, 10);
-        } catch (NetConnector$NetException e) {
+        } catch (NetException e) {
             e.printStackTrace();
             listener.onError(this.request, e.mErrorCode);
         } catch (IOException e) {
@@ -160,13 +159,12 @@ public class NetConnector implements Runnable {
             if (200 != statusCode) {
 				int count = request.getRetryCount();
 				if (count <= 0) {
-				    throw new NetConnector$NetException(this, statusCode);
+				    throw new NetException(this, statusCode);
 				}
 				request.setRetryCount(--count);
 				return executeRequest(request);
 			}
             
-            NetResponse result = null;
             RetryValidator validator = request.getValidator();
             if (validator != null) {
                 // The validator can force a retry even on a 200. With no retries left it is
@@ -174,15 +172,14 @@ public class NetConnector implements Runnable {
                 if (validator.shouldRetry(response)) {
                     int count = request.getRetryCount();
                     if (count <= 0) {
-                        throw new NetConnector$NetException(this, 12);
+                        throw new NetException(this, 12);
                     }
                     request.setRetryCount(--count);
                     return executeRequest(request);
                 }
             }
             ResponseParser parser = request.getParser();
-            result = parser.parse(request, response);
-            return result;
+            return parser.parse(request, response);
         } catch (Exception e) {
             int count = request.getRetryCount();
             if (count > 0) {
@@ -190,10 +187,10 @@ public class NetConnector implements Runnable {
                 return executeRequest(request);
             }
             if (e instanceof SocketTimeoutException) {
-                throw new NetConnector$NetException(this, 13);
+                throw new NetException(this, 13);
             }
             if (e instanceof ConnectTimeoutException) {
-                throw new NetConnector$NetException(this, 14);
+                throw new NetException(this, 14);
             }
             throw e;
         } finally {
@@ -202,4 +199,19 @@ public class NetConnector implements Runnable {
             shutdownClient(client);
         }
     }
+
+	/**
+	 * Carries the error code passed to the listener. Being an IOException lets it travel through
+	 * IOException-typed throws clauses.
+	 */
+	static class NetException extends IOException {
+
+		final NetConnector connector;
+		public int mErrorCode = 0;
+		public NetException(NetConnector connector, int mErrorCode) {
+			super();
+			this.connector = connector;
+			this.mErrorCode = mErrorCode;
+		}
+	}
 }

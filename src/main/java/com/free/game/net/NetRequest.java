@@ -41,12 +41,6 @@ public class NetRequest {
      * url or listener throws IllegalArgumentException.
      */
     public NetRequest(String url, byte[] body, RequestListener lis) throws IllegalArgumentException, URISyntaxException {
-        this.body = null;
-        this.listener = null;
-        this.retryValidator = null;
-        this.uri = null;
-        this.headers = null;
-        this.priority = 8;
         if (url == null) {
             throw new IllegalArgumentException("url==null");
         }
