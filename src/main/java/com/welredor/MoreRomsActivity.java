@@ -258,7 +258,7 @@ public class MoreRomsActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick2(int position) {
+	public void onActionClick(int position) {
 
 		if (games == null || games.size() <= 0) {
 			return;

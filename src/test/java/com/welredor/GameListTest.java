@@ -224,7 +224,7 @@ public class GameListTest {
 		ArcageInfoDao.getInstance(RuntimeEnvironment.getApplication()).rewriteAll(Arrays.asList(game("sf2", "Sf2", 0, 0)));
 		MoreRomsActivity list = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
 
-		list.onItemClick2(0);
+		list.onActionClick(0);
 		FreeDatabase db = new FreeDatabase(list);
 		String url = "http://roms.example/roms/sf2.zip";
 		assertTrue(AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
@@ -244,7 +244,7 @@ public class GameListTest {
 				}
 			}
 		});
-		list.onItemClick2(0);
+		list.onActionClick(0);
 		File zip = new File(romsDir() + "sf2.zip");
 		assertTrue(AppDriver.waitFor(() -> zip.isFile(), 10000));
 		AppDriver.settle(200);

@@ -59,7 +59,7 @@ public class PaidGamesTest {
 
 	@Test
 	public void tooFewPointsAsksThenGivenPointsBuyAndDownload() throws Exception {
-		list.onItemClick2(0);
+		list.onActionClick(0);
 		AppDriver.settle(100);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("This game costs 20 points, and you have none yet.",
@@ -69,7 +69,7 @@ public class PaidGamesTest {
 		p.a().awardPoints(25);
 		AppDriver.settle(100);
 		assertEquals("Points: 25", balance());
-		list.onItemClick2(0);
+		list.onActionClick(0);
 		File zip = new File(GameListTest.romsDir() + "kof97.zip");
 		assertTrue(AppDriver.waitFor(() -> zip.isFile(), 10000));
 		assertTrue(paidInDatabase());
@@ -87,7 +87,7 @@ public class PaidGamesTest {
 		AppDriver.settle(100);
 		assertEquals("Points: 22", balance());
 
-		list.onItemClick2(0);
+		list.onActionClick(0);
 		AppDriver.settle(100);
 		assertEquals(list.getString(R.string.points_failed_exchange), ShadowToast.getTextOfLatestToast());
 		assertEquals(-1, list.pendingPosition);

@@ -62,7 +62,7 @@ public class EmulatorScreenTest {
 		sensorShadow.addSensor(accelerometer);
 
 		MoreRomsActivity roms = Robolectric.buildActivity(MoreRomsActivity.class).setup().get();
-		roms.onItemClick2(0);
+		roms.onActionClick(0);
 		Intent intent = shadowOf(roms).getNextStartedActivity();
 		assertEquals(MAME4all.class.getName(), intent.getComponent().getClassName());
 		assertEquals("sf2.zip", intent.getStringExtra("pkgname"));

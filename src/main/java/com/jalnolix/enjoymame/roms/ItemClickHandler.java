@@ -20,7 +20,7 @@ class ItemClickHandler implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.adapter.clickListener != null) {
-			this.adapter.clickListener.onItemClick2(position);
+			this.adapter.clickListener.onActionClick(position);
 		}
 	}
 	

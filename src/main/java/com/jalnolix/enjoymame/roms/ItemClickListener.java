@@ -9,6 +9,6 @@ public interface ItemClickListener {
 	 * action button click response.
 	 * @param position position.
 	 */
-	void onItemClick2(int position);
+	void onActionClick(int position);
 	
 }
