@@ -104,7 +104,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
     
-    public Cursor query2(String tablename, String[] projection, String selection, 
+    public Cursor query(String tablename, String[] projection, String selection, 
     		String[] selectionArgs, String sortOrder) {
     	return this.queryWithOptions(tablename, projection, selection, selectionArgs, null, null, sortOrder);
     }

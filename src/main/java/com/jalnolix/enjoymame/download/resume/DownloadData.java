@@ -51,7 +51,7 @@ public class DownloadData {
 		if (url != null) {
 			String[] columns = {DownloadTable.colUrl, DownloadTable.colFilePath, DownloadTable.colStartPos};
 			String selection = DownloadTable.colUrl + "=?";
-			Cursor cursor = helper.query2(DownloadTable.tableName, columns, selection, new String[]{url}, null);
+			Cursor cursor = helper.query(DownloadTable.tableName, columns, selection, new String[]{url}, null);
 			if(cursor != null){
 				try{
 					if(cursor.moveToFirst()){

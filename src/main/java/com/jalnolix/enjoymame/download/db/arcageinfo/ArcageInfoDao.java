@@ -98,7 +98,7 @@ public class ArcageInfoDao {
                     ArcageInfoTable.colPayAmount, ArcageInfoTable.colIsPaid };
             // A null selection reads every row, in no guaranteed order, since no sort order is
             // given.
-            Cursor cursor = helper.query2(ArcageInfoTable.tableName, columns, selection, selectionArgs,
+            Cursor cursor = helper.query(ArcageInfoTable.tableName, columns, selection, selectionArgs,
                     null);
             if(cursor != null){
                 try{
@@ -325,7 +325,7 @@ public class ArcageInfoDao {
             String[] columns = new String[] { ArcageInfoTable.colRomName };
             String selection = ArcageInfoTable.colRomName + "=?";
             String[] selectionArgs = new String[] { romName };
-            Cursor cursor = helper.query2(ArcageInfoTable.tableName, columns, selection, selectionArgs,
+            Cursor cursor = helper.query(ArcageInfoTable.tableName, columns, selection, selectionArgs,
                                     null);
             if (null != cursor) {
                 try {
