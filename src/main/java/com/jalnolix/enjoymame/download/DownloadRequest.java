@@ -99,8 +99,6 @@ public class DownloadRequest {
 	
     public String toString()
     {
-        return String.format((new StringBuilder()).append("DownloadRequest-->[url=%s;filePath=%s;startPos=%d]").toString(), new Object[] {
-            url, filePath, Long.valueOf(startPos)
-        });
+        return String.format("DownloadRequest-->[url=%s;filePath=%s;startPos=%d]", url, filePath, startPos);
     }
 }

@@ -23,11 +23,11 @@ public class FileDownloader implements DownloadJob {
 
 	private DownloadRequest request;
 
-	private float startProgress;//minimum progress gain between two progress notifications [0-1]
+	private float progressStep;//minimum progress gain between two progress notifications [0-1]
 
 	public FileDownloader(DownloadRequest request, float progressStep) {
 		this.request = request;
-		this.startProgress = progressStep;
+		this.progressStep = progressStep;
 	}
 
 	@Override
@@ -68,18 +68,16 @@ public class FileDownloader implements DownloadJob {
 			conn.setConnectTimeout(60 * 1000);
 			conn.setReadTimeout(60 * 1000);
 			// A negative startPos is sent as 0, which asks for the whole file.
-			conn.setRequestProperty("Range", (new StringBuilder()).append("bytes=")
-                    .append(Math.max(0L, startPos)).append('-').toString());
+			conn.setRequestProperty("Range", "bytes=" + Math.max(0L, startPos) + "-");
 			conn.setAllowUserInteraction(true);
 			boolean resume = false;
             int responseCode = conn.getResponseCode();
-            // 0xce is 206 Partial Content: the range was honoured, so append unless starting from
-            // 0.
-            if(responseCode == 0xce)
+            // Partial Content: the range was honoured, so append unless starting from 0.
+            if(responseCode == HttpURLConnection.HTTP_PARTIAL)
             {
                 resume = startPos > 0;
             } else
-            if(responseCode == 200)
+            if(responseCode == HttpURLConnection.HTTP_OK)
             {
                 // the server ignored the range, so fetch the whole file again
                 conn.disconnect();
@@ -115,7 +113,7 @@ public class FileDownloader implements DownloadJob {
 
 			byte buf[] = new byte[1024];
 			int iReadSize = 0;
-			float temp = -1;
+			float lastReported = -1;
 			float progress = 0;
 			while ((iReadSize = in.read(buf)) != -1) {
 				out.write(buf, 0, iReadSize);
@@ -123,10 +121,10 @@ public class FileDownloader implements DownloadJob {
 				// With a step of 0.01, progress is reported only after passing 1% and then
 				// whenever it exceeds the last reported value by more than 0.01.
 				progress = break_pos / (float)len;
-				if (progress > startProgress
-						&& progress > temp+startProgress) {
+				if (progress > progressStep
+						&& progress > lastReported+progressStep) {
 					request.notifyProgress(progress);
-					temp = progress;
+					lastReported = progress;
 				}
 				// Stop is checked once per 1 KB buffer.
 				synchronized (lock) {

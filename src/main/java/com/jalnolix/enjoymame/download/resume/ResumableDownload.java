@@ -12,10 +12,10 @@ public class ResumableDownload extends DownloadRequest {
     /**
      * Origin download listener
      */
-    public DownloadListener listener2;
+    public DownloadListener originListener;
 
     /**
-     * ResumeDownloader passes itself as listener and keeps the caller's listener in listener2.
+     * ResumeDownloader passes itself as listener and keeps the caller's listener in originListener.
      */
     public ResumableDownload(String url, String filePath, long startPos, DownloadListener listener) {
         super(url, filePath, startPos, listener);

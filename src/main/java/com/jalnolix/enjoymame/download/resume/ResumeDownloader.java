@@ -67,7 +67,7 @@ public class ResumeDownloader implements DownloadListener{
             DownloadData.insertData(database, data);
         }
         task.tag = tag;
-        task.listener2 = listener;
+        task.originListener = listener;
 
         downloader.download(task);
         tasks.add(task);
@@ -99,7 +99,7 @@ public class ResumeDownloader implements DownloadListener{
      * Every request reaching these callbacks must be a ResumableDownload, or the cast throws.
      */
     private DownloadListener getListener(DownloadRequest request){
-        return request == null ? null : ((ResumableDownload)request).listener2;
+        return request == null ? null : ((ResumableDownload)request).originListener;
     }
 
     // 下载开启
