@@ -11,13 +11,13 @@ class ClearControlLayoutListener implements DialogInterface.OnClickListener
 
 	final UserPreferences preferences;
 	
-	ClearControlLayoutListener(UserPreferences userpreferences)
+	ClearControlLayoutListener(UserPreferences preferences)
     {
-        preferences = userpreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         // A null value removes the key, leaving no stored layout.

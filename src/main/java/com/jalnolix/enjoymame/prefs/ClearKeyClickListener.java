@@ -1,22 +1,23 @@
 package com.jalnolix.enjoymame.prefs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class ClearKeyClickListener implements View.OnClickListener {
 
-	final ClearButton holder;
+	final ClearButton button;
 	
-	ClearKeyClickListener(ClearButton clearbutton1) {
+	ClearKeyClickListener(ClearButton button) {
         // Stores a cleared key: -1 is the code KeyListRow shows as "?".
-        holder = clearbutton1;
+        this.button = button;
     }
 
     @Override
     public void onClick(View view)
     {
-        // -1 is Activity.RESULT_OK, so the caller accepts a cleared key as a normal result.
-        holder.keySelect.setResult(-1, (new Intent()).putExtra("androidKeyCode", -1));
-        holder.keySelect.finish();
+        // RESULT_OK, so the caller accepts a cleared key as a normal result.
+        button.keySelect.setResult(Activity.RESULT_OK, (new Intent()).putExtra("androidKeyCode", -1));
+        button.keySelect.finish();
     }
 }

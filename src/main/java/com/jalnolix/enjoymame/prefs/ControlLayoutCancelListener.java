@@ -10,14 +10,14 @@ class ControlLayoutCancelListener implements DialogInterface.OnClickListener
 
 	final UserPreferences preferences;
 	
-	ControlLayoutCancelListener(UserPreferences userpreferences)
+	ControlLayoutCancelListener(UserPreferences preferences)
     {
-        preferences = userpreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

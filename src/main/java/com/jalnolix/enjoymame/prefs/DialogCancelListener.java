@@ -10,14 +10,14 @@ class DialogCancelListener implements DialogInterface.OnClickListener
 
 	final UserPreferences preferences;
 	
-	DialogCancelListener(UserPreferences userpreferences)
+	DialogCancelListener(UserPreferences preferences)
     {
-        preferences = userpreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnolix.enjoymame.prefs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -18,8 +19,8 @@ class KeyCaptureView extends View
     {
         super(context);
         this.select = select;
-        // -1 is MATCH_PARENT; the one-pixel height keeps it almost invisible.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+        // The one-pixel height keeps it almost invisible.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
@@ -29,9 +30,9 @@ class KeyCaptureView extends View
      * Whatever key reaches this view becomes the result; it is consumed and the activity closes.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        select.setResult(-1, (new Intent()).putExtra("androidKeyCode", i));
+        select.setResult(Activity.RESULT_OK, (new Intent()).putExtra("androidKeyCode", keyCode));
         select.finish();
         return true;
     }

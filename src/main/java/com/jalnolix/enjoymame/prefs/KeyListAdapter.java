@@ -16,13 +16,13 @@ class KeyListAdapter extends ArrayAdapter<String> {
 	final DefineKeys keys;
 	
 	/**
-	 * The first context goes to ArrayAdapter. context2 is the one used to build and style rows.
+	 * The first context goes to ArrayAdapter. rowContext is the one used to build and style rows.
 	 */
-	KeyListAdapter(DefineKeys keys, Context context, int textViewResourceId, String[] objects, Context context2) {
+	KeyListAdapter(DefineKeys keys, Context context, int textViewResourceId, String[] objects, Context rowContext) {
 		super(context, textViewResourceId, objects);
 		
 		this.keys = keys;
-		this.context = context2;
+		this.context = rowContext;
 		
 	}
 	

@@ -1,49 +1,51 @@
 package com.jalnolix.enjoymame.prefs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalnolix.enjoymame.R;
 import com.jalnolix.enjoymame.controls.KeyConfig;
 
 class KeyListRow extends LinearLayout
 {
 
 	/**
-	 * i indexes KeyConfig.definedKeys; a non-negative entry must be a valid index into
+	 * keyIndex indexes KeyConfig.definedKeys; a non-negative entry must be a valid index into
 	 * ListKeys.keyNames.
 	 */
-	public KeyListRow(Context context, String s, int i)
+	public KeyListRow(Context context, String label, int keyIndex)
     {
         super(context);
         
-        if(s != null)
+        if(label != null)
         {
 	        setOrientation(HORIZONTAL);
-	        TextView textview = new TextView(context);
-	        textview.setTextAppearance(context, 2131492864);
-	        TextView textview1 = new TextView(context);
-	        textview1.setTextAppearance(context, 2131492865);
-	        textview.setText(s);
-	        textview.setPadding(10, 0, 0, 0);
-	        textview1.setText("?");
+	        TextView labelView = new TextView(context);
+	        labelView.setTextAppearance(context, R.style.MessageText);
+	        TextView keyView = new TextView(context);
+	        keyView.setTextAppearance(context, R.style.KeyNameText);
+	        labelView.setText(label);
+	        labelView.setPadding(10, 0, 0, 0);
+	        keyView.setText("?");
 	        // -1 marks an unassigned key, shown as "?".
-	        if(KeyConfig.definedKeys[i] != -1)
-	            textview1.setText(ListKeys.keyNames[KeyConfig.definedKeys[i]]);
-	        // 5 is Gravity.RIGHT: the key name sits at the right edge.
-	        textview1.setGravity(5);
-	        textview1.setPadding(0, 0, 10, 0);
+	        if(KeyConfig.definedKeys[keyIndex] != -1)
+	            keyView.setText(ListKeys.keyNames[KeyConfig.definedKeys[keyIndex]]);
+	        // The key name sits at the right edge.
+	        keyView.setGravity(Gravity.RIGHT);
+	        keyView.setPadding(0, 0, 10, 0);
 	        
-	        // The label wraps its text (-2); the key name fills the remaining width (-1).
-	        addView(textview, new LinearLayout.LayoutParams(-2, -2));	        
-	        addView(textview1, new LinearLayout.LayoutParams(-1, -2));
+	        // The label wraps its text; the key name fills the remaining width.
+	        addView(labelView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));	        
+	        addView(keyView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         } else
         {
             // Placeholder row for entries without a label
             View view = new View(context);
-            // 4 is View.INVISIBLE; with zero size the row takes no space.
-            view.setVisibility(4);
+            // With zero size the row takes no space.
+            view.setVisibility(View.INVISIBLE);
             addView(view, new LinearLayout.LayoutParams(0, 0));
         }
     }

@@ -16,13 +16,13 @@ class KeySelectLayout extends LinearLayout
 	@SuppressWarnings("unused")
 	final KeySelect select;
 	
-	KeySelectLayout(KeySelect select1, Context context, Button button, Button button1, View view)
+	KeySelectLayout(KeySelect select, Context context, Button clearButton, Button cancelButton, View view)
     {
         super(context);
-        select = select1;
+        this.select = select;
         setOrientation(VERTICAL);
-        addView(button);
-        addView(button1);
+        addView(clearButton);
+        addView(cancelButton);
         addView(view);
     }
   }

@@ -45,7 +45,7 @@ public class ListKeys extends ListActivity {
 		super.onCreate(savedInstanceState);
 		playerIndex = getIntent().getIntExtra(EXTRA_PLAYER, 0);
 		KeyConfig.load(PreferenceManager.getDefaultSharedPreferences(this));
-		setListAdapter(new KeyListAdapter2(this, this, android.R.layout.simple_list_item_1, inputNames, this));
+		setListAdapter(new InputListAdapter(this, this, android.R.layout.simple_list_item_1, inputNames, this));
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class SensitivityPrefScreen extends DialogPreference implements
 	@Override
 	protected Object onGetDefaultValue(TypedArray ta, int index) {
 		// Falls back to 0 when the XML gives no integer. The dialog later clamps that to 1.
-		int dValue = (int) ta.getInteger(index, 0);
-		return dValue;
+		return ta.getInteger(index, 0);
 	}
 
 	@Override

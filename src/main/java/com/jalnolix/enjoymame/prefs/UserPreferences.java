@@ -38,7 +38,7 @@ public class UserPreferences extends PreferenceActivity {
 		if ("PREF_DEFINE_KEYS".equals(key)) {
 			startActivity(new Intent(this, DefineKeys.class));
 		} else if ("PREF_RESTORE_KEYS".equals(key)) {
-			confirm(R.string.pref_restore_keys_confirm, new SaveDefinedKeysListener(this),
+			confirm(R.string.pref_restore_keys_confirm, new RestoreDefaultKeysListener(this),
 					new PreferencesCancelListener(this));
 		} else if ("PREF_CLEAR_ROMS_DIR".equals(key)) {
 			confirm(R.string.pref_clear_roms_confirm, new ClearRomsDirListener(this),

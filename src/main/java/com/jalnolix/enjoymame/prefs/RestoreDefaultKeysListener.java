@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 import com.jalnolix.enjoymame.controls.KeyConfig;
 
 /**
- * Despite its name, resets every key to its default and saves that mapping.
+ * Resets every key to its default and saves that mapping.
  */
-class SaveDefinedKeysListener implements DialogInterface.OnClickListener
+class RestoreDefaultKeysListener implements DialogInterface.OnClickListener
 {
 
 	final UserPreferences preferences;
 	
-	SaveDefinedKeysListener(UserPreferences userpreferences)
+	RestoreDefaultKeysListener(UserPreferences preferences)
     {
-        preferences = userpreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         StringBuffer stringbuffer = new StringBuffer();
@@ -28,10 +28,9 @@ class SaveDefinedKeysListener implements DialogInterface.OnClickListener
         {
             // Updates the in-memory mapping too, so current rows show defaults without reloading.
             KeyConfig.definedKeys[j] = KeyConfig.defaultKeys[j];
-            StringBuilder keyText = new StringBuilder(String.valueOf(KeyConfig.defaultKeys[j]));
             // Each code is followed by a colon, so {19, 20} becomes "19:20:", trailing colon
             // included.
-            stringbuffer.append((new StringBuilder(String.valueOf(keyText.toString()))).append(":").toString());
+            stringbuffer.append(KeyConfig.defaultKeys[j]).append(":");
         }
 
         editor.putString("PREF_DEFINED_KEYS", stringbuffer.toString());
