@@ -1,6 +1,7 @@
 package com.jalnolix.enjoymame.controls;
 
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 
 import com.jalnolix.enjoymame.prefs.ListKeys;
 
@@ -21,7 +22,10 @@ public class KeyConfig {
 
 	static {
 		// Up, Down, Left, Right, Start, Coin, L, R, A, B, X, Y
-		int[] player1 = { 19, 20, 21, 22, 66, 67, 45, 51, 29, 47, 32, 34 };
+		int[] player1 = { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER,
+				KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_A,
+				KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_D, KeyEvent.KEYCODE_F };
 		for (int i = 0; i < defaultKeys.length; i++) {
 			defaultKeys[i] = i < player1.length ? player1[i] : -1;
 			definedKeys[i] = defaultKeys[i];

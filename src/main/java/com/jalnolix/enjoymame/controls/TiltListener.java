@@ -17,7 +17,7 @@ class TiltListener implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -26,7 +26,7 @@ class TiltListener implements SensorEventListener {
         int orientation;
 
         // This axis is kept if the rotation lookup throws an Error.
-        float archive = -event.values[0];
+        float sample = -event.values[0];
 
         try {
             orientation = controller.emulator.getWindowManager()
@@ -35,22 +35,22 @@ class TiltListener implements SensorEventListener {
             // The axis and sign follow the screen rotation, so tilt stays relative to the
             // displayed horizontal.
             if (orientation == Surface.ROTATION_0)
-                archive = -event.values[0];
+                sample = -event.values[0];
             else if (orientation == Surface.ROTATION_90)
-                archive = event.values[1];
+                sample = event.values[1];
             else if (orientation == Surface.ROTATION_180)
-                archive = event.values[0];
+                sample = event.values[0];
             else
-                archive = -event.values[1];
+                sample = -event.values[1];
 
         } catch (Error e) {
         }
 
-        float armed = 0.1f;
+        float smoothing = 0.1f;
 
         // Low-pass filter: 90% new sample, 10% previous value. Example: previous 0, sample 5 gives
         // 4.5.
-        controller.smoothedTilt = (archive * (1 - armed) + armed * controller.smoothedTilt);
+        controller.smoothedTilt = (sample * (1 - smoothing) + smoothing * controller.smoothedTilt);
 
         float deadzone = controller.getDeadZone();
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.jalnolix.enjoymame.EmulatorRenderer;
 import com.jalnolix.enjoymame.MAME4all;
+import com.jalnolix.enjoymame.MainHelper;
 import com.seleuco.mame4all.Emulator;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  */
 public class EmulatorViewGL extends GLSurfaceView implements EmulatorView {
 
-	protected int scaleMode = 1;
+	protected int scaleMode = MainHelper.SCALE_KEEP_ASPECT;
 	protected MAME4all emulator = null;
 	protected EmulatorRenderer renderer = null;
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalnolix.enjoymame.MAME4all;
+import com.jalnolix.enjoymame.MainHelper;
 import com.seleuco.mame4all.Emulator;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  */
 public class EmulatorViewHW extends View implements EmulatorView {
 
-	protected int scaleMode = 1;
+	protected int scaleMode = MainHelper.SCALE_KEEP_ASPECT;
 	protected MAME4all emulator = null;
 	protected long lastFrameTime = 0;
 	protected int frameCount = 0,fps=0;

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jalnolix.enjoymame.MAME4all;
+import com.jalnolix.enjoymame.MainHelper;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  */
 public class FilterView extends View implements EmulatorView {
 
-	protected int scaleMode = 1;
+	protected int scaleMode = MainHelper.SCALE_KEEP_ASPECT;
 
 	protected MAME4all emulator = null;
 
