@@ -240,9 +240,9 @@ public class MoreRomsActivity extends Activity implements
 		}
 		// request.filePath is the "<rom>_temp" file chosen in startDownload; renaming it to
 		// "<rom>.zip" is what makes the rom playable.
-		File file2 = new File(request.filePath);
-		if (file2 != null) {
-			file2.renameTo(file);
+		File tempFile = new File(request.filePath);
+		if (tempFile != null) {
+			tempFile.renameTo(file);
 			Logger.log("rename download file--->" + file.toString());
 		}
 		((ArcadeGameInfo) games.get(data.getCode())).setFree(false);
@@ -272,7 +272,7 @@ public class MoreRomsActivity extends Activity implements
 		// A game still marked free is mid-download, so a second tap only shows a toast.
 		if (((ArcadeGameInfo) games.get(position)).isFree()) {
 			Logger.log("downloading...");
-			Toast.makeText(this, "downloading...", 1).show();
+			Toast.makeText(this, "downloading...", Toast.LENGTH_LONG).show();
 			return;
 		}
 

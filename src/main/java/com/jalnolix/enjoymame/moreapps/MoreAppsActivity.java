@@ -72,21 +72,21 @@ public class MoreAppsActivity extends Activity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Ignores any position outside 0..size-1.
-        if (appInfos == null || appInfos.size() <= 0 || arg2 < 0 || arg2 > appInfos.size() - 1) {
+        if (appInfos == null || appInfos.size() <= 0 || position < 0 || position > appInfos.size() - 1) {
             return;
         }
 
         // Only click action 1 does anything. Entries parsed without "click_action" carry 0 and are
         // ignored.
-        switch (((AppInfo) appInfos.get(arg2)).getClickAction()) {
+        switch (((AppInfo) appInfos.get(position)).getClickAction()) {
             case 1:
                 // When isInstalled is false, the package name goes to openInBrowser instead.
                 if (AppStoreLauncher.isInstalled(this)) {
-                    AppStoreLauncher.openInAppStore(this, ((AppInfo) appInfos.get(arg2)).getPackageName());
+                    AppStoreLauncher.openInAppStore(this, ((AppInfo) appInfos.get(position)).getPackageName());
                 } else {
-                    AppStoreLauncher.openInBrowser(this, ((AppInfo) appInfos.get(arg2)).getPackageName());
+                    AppStoreLauncher.openInBrowser(this, ((AppInfo) appInfos.get(position)).getPackageName());
                 }
                 break;
         }
