@@ -40,8 +40,8 @@ class MainMenuNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onError(NetRequest request, int type) {
-		Logger.log("onException--->" + type);
+	public void onError(NetRequest request, int errorCode) {
+		Logger.log("onException--->" + errorCode);
 		// Posts 801 so the flow continues through onUpdateCheckDone.
 		activity.handler.sendEmptyMessage(801);
 	}

@@ -40,8 +40,8 @@ class SplashNetListener implements RequestListener {
 	}
 
 	@Override
-	public void onError(NetRequest request, int type) {
-		Logger.log("onException--->" + type);
+	public void onError(NetRequest request, int errorCode) {
+		Logger.log("onException--->" + errorCode);
 		// Any request failure falls back to the 801 path.
 		activity.handler.sendEmptyMessage(801);
 	}

@@ -23,8 +23,8 @@ class AppListCallback implements RequestListener{
     }
 
     @Override
-    public void onError(NetRequest request, int exception) {
-        Logger.log("onException--->" + exception);
+    public void onError(NetRequest request, int errorCode) {
+        Logger.log("onException--->" + errorCode);
         this.activity.handler.sendEmptyMessage(101);
     }
 

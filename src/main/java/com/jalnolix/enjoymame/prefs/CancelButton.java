@@ -9,10 +9,10 @@ import android.widget.Button;
 class CancelButton extends Button {
 	final KeySelect keySelect;
 	
-	CancelButton( KeySelect keys, Context context) {
+	CancelButton( KeySelect select, Context context) {
 		super(context);
 		
-		this.keySelect = keys;
+		this.keySelect = select;
 		
 		this.setText("Cancel");
 		this.setOnClickListener(new CancelClickListener(this));

@@ -9,10 +9,10 @@ import android.widget.Button;
 class ClearButton extends Button {
 	final KeySelect keySelect;
 	
-	ClearButton( KeySelect keys, Context context) {
+	ClearButton( KeySelect select, Context context) {
 		super(context);
 		
-		this.keySelect = keys;
+		this.keySelect = select;
 		
 		this.setText("Clear");
 		this.setOnClickListener(new ClearKeyClickListener(this));
