@@ -48,7 +48,7 @@ public class KeyConfig {
 	}
 
 	/**
-	 * Writes definedKeys in the form SaveDefinedKeysListener writes the defaults.
+	 * Writes definedKeys in the form RestoreDefaultKeysListener writes the defaults.
 	 */
 	public static void save(SharedPreferences prefs) {
 		StringBuffer stringbuffer = new StringBuffer();

@@ -16,7 +16,7 @@ class ClearKeyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // RESULT_OK, so the caller accepts a cleared key as a normal result.
+        // The caller accepts a cleared key as a normal result.
         button.keySelect.setResult(Activity.RESULT_OK, (new Intent()).putExtra("androidKeyCode", -1));
         button.keySelect.finish();
     }
